@@ -2,6 +2,7 @@ package com.brivedex.nm;
 
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 
@@ -53,14 +54,14 @@ public class MainActivity extends CordovaActivity
 
             if ( bundle != null ) {
                 String message = bundle.getString("message");
-                alarmId = bundle.getString("alarmid");
-                msgCnt = bundle.getString("msgcnt");
+                alarmId = bundle.getString("alarmid", "");
+                msgCnt = bundle.getString("msgcnt", "");
 
             }
         }
 
         // pass the alarm id and message count to the start page
-        super.loadUrl(Config.getStartUrl() + "?id=" + alarmId + "&count=" + msgCnt);
+        super.loadUrl(Config.getStartUrl() + "?id=" + Uri.encode(alarmId) + "&count=" + Uri.encode(msgCnt));
     }
 
     /**
