@@ -53,7 +53,6 @@ public class MainActivity extends CordovaActivity
             Bundle bundle = extras.getBundle("pushBundle");
 
             if ( bundle != null ) {
-                String message = bundle.getString("message");
                 alarmId = bundle.getString("alarmid", "");
                 msgCnt = bundle.getString("msgcnt", "");
 
@@ -78,10 +77,6 @@ public class MainActivity extends CordovaActivity
             Bundle bundle = extras.getBundle("pushBundle");
 
             if ( bundle != null ) {
-                String message = bundle.getString("message");
-                String alarmId = bundle.getString("alarmid");
-                String msgCnt = bundle.getString("msgcnt");
-
                 PushPlugin.sendExtras(bundle);
             }
         }
